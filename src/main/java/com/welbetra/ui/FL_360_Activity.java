@@ -1,0 +1,200 @@
+/*
+ * Fetches backlink figures for one website given in the launching Intent and shows them as a
+ * one-row list. onCreate sets the waiting view, starts the thread in DownJson and installs a
+ * Handler. The thread posts the HTTP reply as what 1, or what 0 when the network check fails.
+ * handleMessage, on the main thread, parses the "result" object into an Fl, binds it through
+ * FLAdapter and records the site with DBUtil.
+ */
+package com.welbetra.ui;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.MenuItem;
+import com.baidu.mobstat.StatService;
+import com.welbetra.adapter.FLAdapter;
+import com.welbetra.bean.Fl;
+import com.welbetra.util.CheckNet;
+import com.welbetra.util.DBUtil;
+import com.welbetra.util.HttpDownload;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class FL_360_Activity extends SherlockFragmentActivity {
+	private ActionBar actionBar;
+	private ProgressBar pb_alexa;
+	/**
+	 * Message codes matched in handleMessage. DownJson posts the literals 1 and 0, so these
+	 * constants must keep those values.
+	 */
+	private static final int SUCCESS = 1;
+	private static final int FALSE = 0;
+	private Handler handler;
+	private ListView lv_alexa;
+	private FLAdapter adapter;
+	private TextView tv_domain, tv_please;
+	private List<Fl> fl_list;
+	private String url = null;
+	private String domain = null;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Uses the layout and the view ids named after alexa. The list is lv_alexa.
+		setContentView(R.layout.activity_alexa_);
+		actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle("360反链查询");
+		pb_alexa = (ProgressBar) findViewById(R.id.pb_alexa);
+		tv_please = (TextView) findViewById(R.id.tv_please);
+		tv_domain = (TextView) findViewById(R.id.tv_domain);
+		lv_alexa = (ListView) findViewById(R.id.lv_alexa);
+		// Trims the value and removes every inner space, so " a b.com" becomes "ab.com". A missing
+		// extra gives null, and trim then throws.
+		domain = getIntent().getStringExtra("domain").trim().replace(" ", "");
+		if (domain != null || domain != "") {
+			tv_domain.setText("查询结果：");
+			tv_please.setText(R.string.wait);
+			DownJson();// 下载数据
+			tv_please.setVisibility(View.VISIBLE);
+			lv_alexa.setVisibility(View.GONE);
+			pb_alexa.setVisibility(View.VISIBLE);
+			// Runs on the main thread that built it, so the view updates below are made there.
+			handler = new Handler() {
+				@Override
+				@SuppressLint("HandlerLeak")
+				public void handleMessage(Message msg) {
+					switch (msg.what) {
+					case SUCCESS:
+						String json_domain = (String) msg.obj;
+						// An "error" reply shows server_busy. Any other text goes to the JSON
+						// parser.
+						if (json_domain.equals("error")) {
+							pb_alexa.setVisibility(View.GONE);
+							tv_please.setText(R.string.server_busy);
+						} else {
+							try {
+								JSONObject jsonObject = new JSONObject(
+										json_domain).getJSONObject("result");
+								fl_list = new ArrayList<Fl>();
+								Fl fl = new Fl();
+								// website, backlink and update are read from "result". If any key
+								// is missing, getString throws and return_null replaces the whole
+								// row.
+								if (jsonObject.getString("website") != null
+										|| !jsonObject.getString("website")
+												.equals("")) {
+									fl.setWebsite(jsonObject
+											.getString("website"));
+								}
+								if (jsonObject.getString("backlink") != null
+										|| !jsonObject.getString("backlink")
+												.equals("")) {
+									fl.setBacklink(jsonObject
+											.getString("backlink"));
+								}
+								if (jsonObject.getString("update") != null
+										|| !jsonObject.getString("update")
+												.equals("")) {
+									fl.setUpdate(jsonObject.getString("update"));
+								}
+								// The adapter always receives a list of exactly one Fl.
+								fl_list.add(fl);
+								pb_alexa.setVisibility(View.GONE);
+								tv_please.setVisibility(View.GONE);
+								lv_alexa.setVisibility(View.VISIBLE);
+								adapter = new FLAdapter(FL_360_Activity.this,
+										fl_list);
+								lv_alexa.setAdapter(adapter);
+								// 把查询记录写入数据库
+								DBUtil dbutil = new DBUtil(FL_360_Activity.this);
+								// The site is stored only if find does not already report it, and
+								// only after a successful display.
+								if (!dbutil.find(domain.trim())) {
+									dbutil.add(domain.trim());
+								}
+							} catch (Exception e) {
+								e.printStackTrace();
+								pb_alexa.setVisibility(View.GONE);
+								tv_please.setText(R.string.return_null);
+							}
+						}
+						break;
+					// The network check failed in the thread, so no request was made.
+					case FALSE:
+						pb_alexa.setVisibility(View.GONE);
+						tv_please.setText(R.string.net_null);
+						break;
+					}
+				}
+			};
+		}
+	}
+
+	/**
+	 * Up finishes the screen, and the superclass still handles the item.
+	 */
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case android.R.id.home:
+			finish();
+			break;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	private void DownJson() {
+		// 开启线程下载json文件
+		new Thread() {
+			// Runs off the main thread and reports back only by sending one message to handler.
+			public void run() {
+				Message msg = new Message();
+				if (CheckNet.checkNet(FL_360_Activity.this)) {
+					HttpDownload httpDownload = new HttpDownload();
+					// For "example.com" the query is app=backlink.qihu&website=example.com plus a
+					// fixed appkey and sign.
+					url = "http://api.k780.com:88/?app=backlink.qihu&website="
+							+ domain
+							+ "&appkey=YOUR_APPKEY&sign=YOUR_SIGN&format=json";
+					String json = httpDownload.download(url);
+					msg.obj = json;
+					msg.what = 1;
+					handler.sendMessage(msg);
+					return;
+				} else {
+					if (!CheckNet.checkNet(FL_360_Activity.this)) {
+						msg.what = 0;
+						handler.sendMessage(msg);
+					}
+				}
+			}
+		}.start();
+	}
+
+	/**
+	 * Resume and pause are both reported to StatService so the calls stay paired.
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		StatService.onResume(this);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		StatService.onPause(this);
+	}
+}
