@@ -85,9 +85,7 @@ public class Alexa_Activity extends SherlockFragmentActivity {
 		if (domain != null||domain != "") {
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
-			// Starts the download, then sets the waiting state: text and progress bar shown, list
-			// hidden until a result arrives.
-			DownJson();//下载Json数据
+			// Waiting state: text and progress bar shown, list hidden until a result arrives.
 			tv_please.setVisibility(View.VISIBLE);
 			lv_alexa.setVisibility(View.GONE);
 			pb_alexa.setVisibility(View.VISIBLE);
@@ -217,6 +215,7 @@ public class Alexa_Activity extends SherlockFragmentActivity {
 					}
 				}
 			};
+			DownJson();//下载Json数据
 		}
 	}
 

@@ -78,9 +78,7 @@ public class Baidu_FL_Activity extends SherlockFragmentActivity {
 		if (domain != null||domain != "") {
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
-			// Download starts, then the screen waits with text and progress bar shown and the list
-			// hidden.
-			DownJson();//下载Json数据
+			// The screen waits with text and progress bar shown and the list hidden.
 			tv_please.setVisibility(View.VISIBLE);
 			lv_alexa.setVisibility(View.GONE);
 			pb_alexa.setVisibility(View.VISIBLE);
@@ -147,6 +145,7 @@ public class Baidu_FL_Activity extends SherlockFragmentActivity {
 					}
 				}
 			};
+			DownJson();//下载Json数据
 		}
 	}
 

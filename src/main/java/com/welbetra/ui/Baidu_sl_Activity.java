@@ -77,9 +77,7 @@ public class Baidu_sl_Activity extends SherlockFragmentActivity {
 		if (domain != null||domain != "") {
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
-			// Download starts, then the screen shows waiting text and progress while the list
-			// stays hidden.
-			DownJson();//下载Json数据
+			// The screen shows waiting text and progress while the list stays hidden.
 			tv_please.setVisibility(View.VISIBLE);
 			lv_alexa.setVisibility(View.GONE);
 			pb_alexa.setVisibility(View.VISIBLE);
@@ -142,6 +140,7 @@ public class Baidu_sl_Activity extends SherlockFragmentActivity {
 					}
 				}
 			};
+			DownJson();//下载Json数据
 		}
 	}
 

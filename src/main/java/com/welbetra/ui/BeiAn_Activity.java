@@ -1,7 +1,7 @@
 /*
  * Looks up the filing record for one domain passed in the launching Intent and shows it as a
- * one-row list. onCreate sets up the waiting view, starts the worker thread in DownJson and
- * installs a Handler. The thread downloads the JSON reply and posts it with a what code.
+ * one-row list. onCreate sets up the waiting view, installs a Handler and then
+ * starts the worker thread in DownJson. The thread downloads the JSON reply and posts it with a what code.
  * handleMessage runs on the main thread and picks its branch from that code. A good reply fills
  * one BeiAn, is bound through BeiAnListAdapter, and the domain is recorded with DBUtil.
  * StatService is told of every resume and pause.
@@ -72,7 +72,6 @@ public class BeiAn_Activity extends SherlockFragmentActivity {
 		if (domain != null || domain != "") {
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
-			DownJson();
 			tv_please.setVisibility(View.VISIBLE);
 			lv_beian.setVisibility(View.GONE);
 			pb_alexa.setVisibility(View.VISIBLE);
@@ -175,6 +174,7 @@ public class BeiAn_Activity extends SherlockFragmentActivity {
 					}
 				}
 			};
+			DownJson();
 		}
 	}
 

@@ -1,7 +1,7 @@
 /*
  * Fetches backlink figures for one website given in the launching Intent and shows them as a
- * one-row list. onCreate sets the waiting view, starts the thread in DownJson and installs a
- * Handler. The thread posts the HTTP reply as what 1, or what 0 when the network check fails.
+ * one-row list. onCreate sets the waiting view, installs a Handler and then starts the thread in
+ * DownJson. The thread posts the HTTP reply as what 1, or what 0 when the network check fails.
  * handleMessage, on the main thread, parses the "result" object into an Fl, binds it through
  * FLAdapter and records the site with DBUtil.
  */
@@ -66,7 +66,6 @@ public class FL_360_Activity extends SherlockFragmentActivity {
 		if (domain != null || domain != "") {
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
-			DownJson();// 下载数据
 			tv_please.setVisibility(View.VISIBLE);
 			lv_alexa.setVisibility(View.GONE);
 			pb_alexa.setVisibility(View.VISIBLE);
@@ -139,6 +138,7 @@ public class FL_360_Activity extends SherlockFragmentActivity {
 					}
 				}
 			};
+			DownJson();// 下载数据
 		}
 	}
 

@@ -1,7 +1,7 @@
 /*
  * Fetches backlink figures for one website given in the launching Intent and shows them as a
- * one-row list. onCreate prepares the waiting view, starts the worker thread in DownJson and
- * installs a Handler. The thread posts the HTTP reply under code 1, or code 0 when the network
+ * one-row list. onCreate prepares the waiting view, installs a Handler and then starts the
+ * worker thread in DownJson. The thread posts the HTTP reply under code 1, or code 0 when the network
  * check fails. handleMessage, on the main thread, parses "result" into an Fl, shows it through
  * FLAdapter and records the site with DBUtil.
  */
@@ -66,7 +66,6 @@ public class Google_FL_Activity extends SherlockFragmentActivity {
 		if (domain != null || domain != "") {
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
-			DownJson();// 下载数据
 			tv_please.setVisibility(View.VISIBLE);
 			lv_alexa.setVisibility(View.GONE);
 			pb_alexa.setVisibility(View.VISIBLE);
@@ -138,6 +137,7 @@ public class Google_FL_Activity extends SherlockFragmentActivity {
 					}
 				}
 			};
+			DownJson();// 下载数据
 		}
 	}
 

@@ -1,7 +1,7 @@
 /*
  * Looks up a PageRank value for a domain passed in the launching intent and shows it as a one-row
- * list. onCreate cleans the domain, starts DownJson on a worker thread and puts the screen into
- * its waiting state. The worker posts either a SUCCESS message carrying the downloaded text or a
+ * list. onCreate cleans the domain, puts the screen into its waiting state, installs the
+ * handler and then starts DownJson on a worker thread. The worker posts either a SUCCESS message carrying the downloaded text or a
  * FALSE message when the network check fails. The main-thread handler then shows an error text, or
  * builds a PRListAdapter row and records the domain once in DBUtil. The handler field is shared:
  * the main thread assigns it and the worker posts through it.
@@ -71,7 +71,6 @@ public class Google_PR_Activity extends SherlockFragmentActivity {
 			// The cleaned domain is appended as the url query parameter, and the response is
 			// requested as JSON.
 			String google_pr_url = "http://api.k780.com:88/?app=pagerank.google&url="+domain+"&appkey=YOUR_APPKEY&sign=YOUR_SIGN&format=json";
-			DownJson(google_pr_url);
 
 			// Waiting state: the progress bar and message are visible and the list stays hidden
 			// until a message arrives.
@@ -139,6 +138,7 @@ public class Google_PR_Activity extends SherlockFragmentActivity {
 
 				}
 			};
+			DownJson(google_pr_url);
 		}
 	}
 

@@ -74,7 +74,6 @@ public class Google_sl_Activity extends SherlockFragmentActivity {
 			// Fixed heading above the result list; the domain itself is shown by the adapter row.
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
-			DownJson();
 
 			// Waiting state until handler receives a message: progress and message visible, list
 			// hidden.
@@ -149,6 +148,7 @@ public class Google_sl_Activity extends SherlockFragmentActivity {
 
 				}
 			};
+			DownJson();
 		}
 	}
 

@@ -1,7 +1,7 @@
 /*
  * Looks up where an IP address is registered, taking the address from an input box instead of an
- * intent. The submit button checks that the trimmed input is not empty and starts DownJson. It
- * then shows the waiting state and installs a fresh handler for that request. The worker thread
+ * intent. The submit button checks that the trimmed input is not empty. It then shows the
+ * waiting state, installs a fresh handler for that request and starts DownJson. The worker thread
  * reads the input again, downloads the JSON and posts SUCCESS or FALSE to handler. The handler
  * fills a single IP row from the "ip", "att", "detailed" and "operators" fields and shows it
  * through IPListAdapter. Unlike the domain screens, nothing is saved to DBUtil.
@@ -87,7 +87,6 @@ public class IP_Activity extends SherlockFragmentActivity {
 				String domain_text = et_domain.getText().toString().trim();
 				if (domain_text != null && domain_text.length() > 0) {
 					tv_please.setText(R.string.wait);
-					DownJson();
 
 					tv_please.setVisibility(View.VISIBLE);
 					lv_ip.setVisibility(View.GONE);
@@ -167,6 +166,7 @@ public class IP_Activity extends SherlockFragmentActivity {
 
 						}
 					};
+					DownJson();
 				} else {
 					// Shown when the trimmed input is empty; no request is started and the screen
 					// keeps its previous state.

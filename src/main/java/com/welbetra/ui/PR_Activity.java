@@ -1,7 +1,7 @@
 /*
  * Looks up one page-rank value for a domain handed in by the calling screen and shows it as a
- * one-row list. onCreate reads the domain, starts DownJson on a background thread, shows the
- * progress bar and wait text, and installs a Handler. The thread posts either the downloaded text
+ * one-row list. onCreate reads the domain, shows the progress bar and wait text, installs a
+ * Handler, and then starts DownJson on a background thread. The thread posts either the downloaded text
  * (what = SUCCESS) or a no-network notice (what = FALSE) to that Handler. The Handler runs on the
  * main thread and swaps the progress views for the list or for an error text. A fully parsed
  * result also records the domain through DBUtil when it is not already stored.
@@ -69,7 +69,6 @@ public class PR_Activity extends SherlockFragmentActivity {
 		if(domain != null || domain != ""){
 			tv_please.setText(R.string.wait);
 			String google_pr_url = "http://api.k780.com:88/?app=pagerank.sogou&url="+domain+"&appkey=YOUR_APPKEY&sign=YOUR_SIGN&format=json";
-			DownJson(google_pr_url);
 			// Visibility 0 is View.VISIBLE and 8 is View.GONE: wait text and progress bar show,
 			// and the list stays hidden until a result arrives.
 			tv_please.setVisibility(0);
@@ -135,6 +134,7 @@ public class PR_Activity extends SherlockFragmentActivity {
 					
 				}
 			};
+			DownJson(google_pr_url);
 			}
 	}
 	

@@ -1,7 +1,7 @@
 /*
  * Fetches a combined set of rankings for one domain and shows them as a one-row list. It reads the
  * alexa, google, baidu, qz and pr fields from a single JSON object. onCreate reads the domain,
- * starts DownJson on a background thread, and installs a Handler. The thread builds the query URL,
+ * installs a Handler, and then starts DownJson on a background thread. The thread builds the query URL,
  * downloads it, and posts the text (SUCCESS) or a no-network notice (FALSE) to the Handler. On the
  * main thread, the Handler parses the text into one QZ, fills the list, and stores the domain
  * through DBUtil if it is new; on any failure it shows a message text instead.
@@ -68,7 +68,6 @@ public class QZ_Activity extends SherlockFragmentActivity {
 		if(domain != null || domain != ""){
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
-			DownJson();
 			// 0 is View.VISIBLE and 8 is View.GONE: progress and wait text show, and the list
 			// stays hidden until the Handler answers.
 			tv_please.setVisibility(0);
@@ -149,6 +148,7 @@ public class QZ_Activity extends SherlockFragmentActivity {
 					}
 				}
 			};
+			DownJson();
 			}
 	}
 	

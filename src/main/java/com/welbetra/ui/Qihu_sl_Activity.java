@@ -1,7 +1,7 @@
 /*
  * Fetches how many pages of a domain a search engine has indexed and shows it, with the site name,
  * as a one-row list. It reuses the activity_alexa_ layout, BaiduSlListAdapter and the Baidu_Sl
- * bean. onCreate reads the domain, starts DownJson on a background thread, and installs a Handler.
+ * bean. onCreate reads the domain, installs a Handler, and then starts DownJson on a background thread.
  * The thread posts the downloaded text (SUCCESS) or a no-network notice (FALSE) to the Handler. On
  * the main thread, the Handler parses the nested "result" object into one Baidu_Sl, shows it, and
  * records the domain through DBUtil when new; on any failure it shows a message text instead.
@@ -72,7 +72,6 @@ public class Qihu_sl_Activity extends SherlockFragmentActivity {
 		if(domain != null || domain != ""){
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
-			DownJson();
 			// 0 is View.VISIBLE and 8 is View.GONE: progress and wait text show while the list is
 			// hidden.
 			tv_please.setVisibility(0);
@@ -143,6 +142,7 @@ public class Qihu_sl_Activity extends SherlockFragmentActivity {
 					}					
 				}
 			};
+			DownJson();
 			}
 		
 		

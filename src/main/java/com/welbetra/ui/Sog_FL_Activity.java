@@ -1,7 +1,7 @@
 /*
  * Shows the Sogou backlink result for the one domain passed in the launching Intent under
- * "domain". onCreate removes spaces from that extra, puts the screen into a waiting state, starts
- * DownJson on a background thread and then creates the Handler that the thread posts to. The
+ * "domain". onCreate removes spaces from that extra, puts the screen into a waiting state, creates
+ * the Handler that the thread posts to and then starts DownJson on a background thread. The
  * worker thread sends either SUCCESS with the downloaded text or FALSE when there is no network.
  * On the main thread, the Handler parses the "result" object into a single Fl row, shows it in the
  * list and records the domain in the history database. onResume and onPause report this screen to
@@ -77,7 +77,6 @@ public class Sog_FL_Activity extends SherlockFragmentActivity {
 		if(domain!=null&&!domain.equals("")){
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
-			DownJson();
 			tv_please.setVisibility(View.VISIBLE);
 			lv_alexa.setVisibility(View.GONE);
 			pb_alexa.setVisibility(View.VISIBLE);		
@@ -161,6 +160,7 @@ public class Sog_FL_Activity extends SherlockFragmentActivity {
 				}
 
 			};// handler end
+			DownJson();
 		}
 
 	}

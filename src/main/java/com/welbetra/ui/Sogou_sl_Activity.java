@@ -1,7 +1,7 @@
 /*
  * Shows how many pages Sogou has indexed for the domain passed in the Intent extra "domain".
- * onCreate removes spaces from the domain, puts the screen into a waiting state, starts DownJson
- * and then creates the Handler. The background thread downloads the JSON and posts SUCCESS with
+ * onCreate removes spaces from the domain, puts the screen into a waiting state, creates the
+ * Handler and then starts DownJson. The background thread downloads the JSON and posts SUCCESS with
  * the text, or posts FALSE when there is no network. On the main thread, the Handler maps
  * "website" and "entry" from the "result" object into one Baidu_Sl row, shows it through
  * BaiduSlListAdapter and saves the domain to the history database once. Pause and resume are
@@ -77,7 +77,6 @@ public class Sogou_sl_Activity extends SherlockFragmentActivity {
 		if(domain!=null&&!domain.equals("")){
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
-			DownJson();
 			tv_please.setVisibility(View.VISIBLE);
 			lv_alexa.setVisibility(View.GONE);
 			pb_alexa.setVisibility(View.VISIBLE);		
@@ -155,6 +154,7 @@ public class Sogou_sl_Activity extends SherlockFragmentActivity {
 				}
 
 			};// handler end
+			DownJson();
 		}
 
 	}

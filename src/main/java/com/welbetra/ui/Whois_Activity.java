@@ -1,8 +1,8 @@
 /*
  * Shows the domain registration record for the domain passed in the Intent extra "domain".
  * onCreate inflates its own whois layout, which also holds an input field and two buttons, removes
- * spaces from the domain, puts the screen into a waiting state, starts DownJson and then creates
- * the Handler. The background thread posts SUCCESS with the downloaded JSON, or FALSE when there
+ * spaces from the domain, puts the screen into a waiting state, creates the Handler and then starts
+ * DownJson. The background thread posts SUCCESS with the downloaded JSON, or FALSE when there
  * is no network. On the main thread, the Handler copies twelve fields of the "result" object into
  * one Whois, shows it through WhoisListAdapter and adds the domain to the history database if it
  * is not there yet. Pause and resume are reported to the Baidu statistics service.
@@ -88,7 +88,6 @@ public class Whois_Activity extends SherlockFragmentActivity {
 		if(domain!=null&&!domain.equals("")){
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
-			DownJson();
 			tv_please.setVisibility(View.VISIBLE);
 			lv_Whois.setVisibility(View.GONE);
 			pb_alexa.setVisibility(View.VISIBLE);		
@@ -220,6 +219,7 @@ public class Whois_Activity extends SherlockFragmentActivity {
 				}
 
 			};// handler end
+			DownJson();
 		}
 
 	}
