@@ -3,7 +3,7 @@
  * stand-in, points the proxy settings at it, launches LogoActivity under Robolectric, starts each
  * activity the app asks for and prints what that screen shows. -Ddomain=NAME is typed into the home
  * screen's field and -Dcell=N taps grid cell N (from 0); -Dip=ADDRESS is typed into the IP screen's
- * field and submitted.
+ * field and submitted. -Dsaved then chooses the saved domains in the main screen's navigation.
  */
 package com.welbetra;
 
@@ -18,6 +18,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.welbetra.ui.LogoActivity;
 import com.welbetra.ui.R;
 
@@ -40,7 +41,8 @@ public class Launcher {
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		Activity screen = Robolectric.buildActivity(LogoActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-		screen = next(screen);
+		Activity main = next(screen);
+		screen = main;
 		String cell = System.getProperty("cell");
 		if (cell != null) {
 			if (System.getProperty("domain") != null) {
@@ -60,6 +62,11 @@ public class Launcher {
 				shadowOf(Looper.getMainLooper()).idle();
 			}
 			print(screen);
+		}
+		if (System.getProperty("saved") != null) {
+			((SherlockFragmentActivity) main).getSupportActionBar().setSelectedNavigationItem(1);
+			shadowOf(Looper.getMainLooper()).idle();
+			print(main);
 		}
 		server.stop();
 	}

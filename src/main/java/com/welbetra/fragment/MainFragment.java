@@ -25,6 +25,7 @@ import com.welbetra.ui.Google_sl_Activity;
 import com.welbetra.ui.IP_Activity;
 import com.welbetra.ui.PR_Activity;
 import com.welbetra.ui.Qihu_sl_Activity;
+import com.welbetra.ui.QZ_Activity;
 import com.welbetra.ui.R;
 import com.welbetra.ui.Sog_FL_Activity;
 import com.welbetra.ui.Sogou_sl_Activity;
@@ -69,7 +70,7 @@ public class MainFragment extends Fragment {
 			et_enter.setText(sharedPreferences.getString("url", ""));
 		} 
 		String[] title = { "百度收录", "谷歌收录", "搜狗收录", "360收录", "谷歌PR", "搜狗PR","百度反链",
-				"谷歌反链","360反链","搜狗反链","Alexa","域名信息","域名备案","IP归属地" };
+				"谷歌反链","360反链","搜狗反链","Alexa","域名信息","域名备案","IP归属地","综合查询" };
 		int[] image = { R.drawable.img_baidu, R.drawable.img_google,R.drawable.img_sogou,
 				R.drawable.so,R.drawable.google_pr,R.drawable.sogou_pr,
 				R.drawable.baidufl,R.drawable.googlefl,R.drawable.qihufl,
@@ -326,6 +327,22 @@ public class MainFragment extends Fragment {
 				case 13:
 					it.setClass(getActivity(), IP_Activity.class);
 					startActivity(it);
+					break;
+				case 14:
+					if(!CheckNet.checkNet(getActivity())){
+						Toast.makeText(getActivity(),"没有可用的网络，请检查网络设置", Toast.LENGTH_SHORT).show();
+					}else{
+						if(CheckNet.checkNet(getActivity())){
+							if(domain!=null&&domain.length()>0){
+								editor.putString("url", domain);
+								editor.commit();
+								it.setClass(getActivity(), QZ_Activity.class);
+								it.putExtra("domain", domain);
+								startActivity(it);
+							}else{
+								Toast.makeText(getActivity(),"请输入正确的域名", Toast.LENGTH_SHORT).show();
+							}}
+					}
 					break;
 				}
 			}
