@@ -17,8 +17,6 @@ public class HttpDownload {
 		StringBuilder sb = new StringBuilder();
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(10000);
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					conn.getInputStream(), "UTF-8"));
 			String line;

@@ -53,12 +53,12 @@ public class LookupScreensTest {
 	}
 
 	/** Opens the screen with the "domain" extra and waits until its progress bar is gone. */
-	static Activity lookUp(Class<? extends Activity> screen, String domain) throws InterruptedException {
+	private static Activity lookUp(Class<? extends Activity> screen, String domain) throws InterruptedException {
 		Intent it = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("domain", domain);
 		return awaitResult(Robolectric.buildActivity(screen, it).setup().get());
 	}
 
-	static Activity awaitResult(Activity screen) throws InterruptedException {
+	private static Activity awaitResult(Activity screen) throws InterruptedException {
 		View progress = screen.findViewById(R.id.pb_alexa);
 		for (int i = 0; i < 1000 && progress.getVisibility() != View.GONE; i++) {
 			Thread.sleep(10);
@@ -68,14 +68,14 @@ public class LookupScreensTest {
 	}
 
 	/** The texts of the first row of the screen's result list. */
-	static String row(Activity screen, int list) {
+	private static String row(Activity screen, int list) {
 		ListView lv = (ListView) screen.findViewById(list);
 		assertEquals(View.VISIBLE, lv.getVisibility());
 		assertEquals(1, lv.getAdapter().getCount());
 		return texts(lv.getAdapter().getView(0, null, lv));
 	}
 
-	static String texts(View view) {
+	private static String texts(View view) {
 		if (view instanceof TextView) {
 			return ((TextView) view).getText() + "\n";
 		}
@@ -86,7 +86,7 @@ public class LookupScreensTest {
 		return sb.toString();
 	}
 
-	static String message(Activity screen) {
+	private static String message(Activity screen) {
 		return ((TextView) screen.findViewById(R.id.tv_please)).getText().toString();
 	}
 
