@@ -82,7 +82,7 @@ public class Alexa_Activity extends SherlockFragmentActivity {
 		// Removes inner spaces as well as outer ones, so " exa mple.com " becomes "example.com".
 		domain = domain.replace(" ", "");
 		Log.i("Alexa_Activity", domain);
-		if (domain != null||domain != "") {
+		if (domain != null&&!domain.equals("")) {
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
 			// Waiting state: text and progress bar shown, list hidden until a result arrives.
@@ -254,12 +254,8 @@ public class Alexa_Activity extends SherlockFragmentActivity {
 					msg.what = SUCCESS;
 					handler.sendMessage(msg);
 				} else {
-					// The network is checked a second time; FALSE is sent only if this check also
-					// fails.
-					if (!CheckNet.checkNet(Alexa_Activity.this)) {
-						msg.what = FALSE;
-						handler.sendMessage(msg);
-					}
+					msg.what = FALSE;
+					handler.sendMessage(msg);
 				}
 
 			}

@@ -75,7 +75,7 @@ public class Baidu_FL_Activity extends SherlockFragmentActivity {
 		domain = domain.trim();
 		// Strips inner spaces too, e.g. "a b.com" becomes "ab.com".
 		domain = domain.replace(" ", "");
-		if (domain != null||domain != "") {
+		if (domain != null&&!domain.equals("")) {
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
 			// The screen waits with text and progress bar shown and the list hidden.
@@ -180,11 +180,8 @@ public class Baidu_FL_Activity extends SherlockFragmentActivity {
 					msg.what = SUCCESS;
 					handler.sendMessage(msg);
 				} else {
-					// Checked again; FALSE goes out only when this second check also fails.
-					if (!CheckNet.checkNet(Baidu_FL_Activity.this)) {
-						msg.what = FALSE;
-						handler.sendMessage(msg);
-					}
+					msg.what = FALSE;
+					handler.sendMessage(msg);
 				}
 
 			}

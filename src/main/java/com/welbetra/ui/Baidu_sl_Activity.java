@@ -74,7 +74,7 @@ public class Baidu_sl_Activity extends SherlockFragmentActivity {
 		domain = domain.trim();
 		// Inner spaces go too: "my site.com" becomes "mysite.com".
 		domain = domain.replace(" ", "");
-		if (domain != null||domain != "") {
+		if (domain != null&&!domain.equals("")) {
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
 			// The screen shows waiting text and progress while the list stays hidden.
@@ -175,11 +175,8 @@ public class Baidu_sl_Activity extends SherlockFragmentActivity {
 					msg.what = SUCCESS;
 					handler.sendMessage(msg);
 				} else {
-					// A second check; FALSE is posted only if it also finds no network.
-					if (!CheckNet.checkNet(Baidu_sl_Activity.this)) {
-						msg.what = FALSE;
-						handler.sendMessage(msg);
-					}
+					msg.what = FALSE;
+					handler.sendMessage(msg);
 				}
 
 			}

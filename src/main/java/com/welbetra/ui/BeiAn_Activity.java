@@ -69,7 +69,7 @@ public class BeiAn_Activity extends SherlockFragmentActivity {
 		// throw.
 		domain = getIntent().getStringExtra("domain").trim().replace(" ", "");
 		Log.i("Alexa_Activity", domain);
-		if (domain != null || domain != "") {
+		if (domain != null && !domain.equals("")) {
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
 			tv_please.setVisibility(View.VISIBLE);
@@ -210,10 +210,8 @@ public class BeiAn_Activity extends SherlockFragmentActivity {
 					handler.sendMessage(msg);
 
 				} else {
-					if (!CheckNet.checkNet(BeiAn_Activity.this)) {
-						msg.what = 0;
-						handler.sendMessage(msg);
-					}
+					msg.what = 0;
+					handler.sendMessage(msg);
 				}
 			}
 		}.start();

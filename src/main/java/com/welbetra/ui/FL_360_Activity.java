@@ -63,7 +63,7 @@ public class FL_360_Activity extends SherlockFragmentActivity {
 		// Trims the value and removes every inner space, so " a b.com" becomes "ab.com". A missing
 		// extra gives null, and trim then throws.
 		domain = getIntent().getStringExtra("domain").trim().replace(" ", "");
-		if (domain != null || domain != "") {
+		if (domain != null && !domain.equals("")) {
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
 			tv_please.setVisibility(View.VISIBLE);
@@ -174,10 +174,8 @@ public class FL_360_Activity extends SherlockFragmentActivity {
 					handler.sendMessage(msg);
 					return;
 				} else {
-					if (!CheckNet.checkNet(FL_360_Activity.this)) {
-						msg.what = 0;
-						handler.sendMessage(msg);
-					}
+					msg.what = 0;
+					handler.sendMessage(msg);
 				}
 			}
 		}.start();

@@ -63,7 +63,7 @@ public class Google_FL_Activity extends SherlockFragmentActivity {
 		// Trims the value and strips inner spaces, so "ex ample.com " becomes "example.com". A
 		// missing extra is null, and trim then throws.
 		domain = getIntent().getStringExtra("domain").trim().replace(" ", "");
-		if (domain != null || domain != "") {
+		if (domain != null && !domain.equals("")) {
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
 			tv_please.setVisibility(View.VISIBLE);
@@ -173,10 +173,8 @@ public class Google_FL_Activity extends SherlockFragmentActivity {
 					handler.sendMessage(msg);
 					return;
 				} else {
-					if (!CheckNet.checkNet(Google_FL_Activity.this)) {
-						msg.what = 0;
-						handler.sendMessage(msg);
-					}
+					msg.what = 0;
+					handler.sendMessage(msg);
 				}
 			}
 		}.start();

@@ -66,7 +66,7 @@ public class Google_PR_Activity extends SherlockFragmentActivity {
 		// "ab.com".
 		domain = getIntent().getStringExtra("domain").trim()
 				.replace(" ", "");
-		if (domain != null || domain != "") {
+		if (domain != null && !domain.equals("")) {
 			tv_please.setText(R.string.wait);
 			// The cleaned domain is appended as the url query parameter, and the response is
 			// requested as JSON.
@@ -171,10 +171,8 @@ public class Google_PR_Activity extends SherlockFragmentActivity {
 					msg.what = SUCCESS;
 					handler.sendMessage(msg);
 				} else {
-					if (!CheckNet.checkNet(Google_PR_Activity.this)) {
-						msg.what = FALSE;
-						handler.sendMessage(msg);
-					}
+					msg.what = FALSE;
+					handler.sendMessage(msg);
 				}
 			}
 

@@ -70,7 +70,7 @@ public class Google_sl_Activity extends SherlockFragmentActivity {
 				.replace(" ", "");
 		// Logs the cleaned domain under the tag "Alexa_Activity".
 		Log.i("Alexa_Activity", domain);
-		if (domain != null || domain != "") {
+		if (domain != null && !domain.equals("")) {
 			// Fixed heading above the result list; the domain itself is shown by the adapter row.
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
@@ -184,10 +184,8 @@ public class Google_sl_Activity extends SherlockFragmentActivity {
 					msg.what = SUCCESS;
 					handler.sendMessage(msg);
 				} else {
-					if (!CheckNet.checkNet(Google_sl_Activity.this)) {
-						msg.what = FALSE;
-						handler.sendMessage(msg);
-					}
+					msg.what = FALSE;
+					handler.sendMessage(msg);
 				}
 			}
 

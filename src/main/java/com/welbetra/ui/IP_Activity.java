@@ -9,6 +9,7 @@
 package com.welbetra.ui;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -202,18 +203,16 @@ public class IP_Activity extends SherlockFragmentActivity {
 				if (CheckNet.checkNet(IP_Activity.this)) {
 					HttpDownload httpDownload = new HttpDownload();
 					// Reads the input at the moment the thread runs and trims it again, since the
-					// value checked in onClick is not passed in.
+					// value checked in onClick is not passed in; it is encoded for the query.
 					String domain = et_domain.getText().toString().trim();
-					url = "http://api.k780.com:88/?app=ip.get&ip="+domain+"&appkey=YOUR_APPKEY&sign=YOUR_SIGN&format=json";
+					url = "http://api.k780.com:88/?app=ip.get&ip="+Uri.encode(domain)+"&appkey=YOUR_APPKEY&sign=YOUR_SIGN&format=json";
 					String json = httpDownload.download(url);
 					msg.obj = json;
 					msg.what = SUCCESS;
 					handler.sendMessage(msg);
 				} else {
-					if (!CheckNet.checkNet(IP_Activity.this)) {
-						msg.what = FALSE;
-						handler.sendMessage(msg);
-					}
+					msg.what = FALSE;
+					handler.sendMessage(msg);
 				}
 			}
 

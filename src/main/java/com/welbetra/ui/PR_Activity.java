@@ -66,7 +66,7 @@ public class PR_Activity extends SherlockFragmentActivity {
 		// Spaces anywhere are stripped, e.g. " exa mple.com " becomes "example.com", before the
 		// value is appended to the query URL and used as the DBUtil key.
 		domain=getIntent().getStringExtra("domain").trim().replace(" ", "");//获取传递过来的域名并去除所有空格
-		if(domain != null || domain != ""){
+		if(domain != null && !domain.equals("")){
 			tv_please.setText(R.string.wait);
 			String google_pr_url = "http://api.k780.com:88/?app=pagerank.sogou&url="+domain+"&appkey=YOUR_APPKEY&sign=YOUR_SIGN&format=json";
 			// Visibility 0 is View.VISIBLE and 8 is View.GONE: wait text and progress bar show,
@@ -170,10 +170,8 @@ private void DownJson(final String pr_url){//从网络下载有用的信息
 					msg.what = SUCCESS;
 					handler.sendMessage(msg);
 				}else{
-					if(!CheckNet.checkNet(PR_Activity.this)){
-						msg.what = FALSE;
-						handler.sendMessage(msg);
-					}
+					msg.what = FALSE;
+					handler.sendMessage(msg);
 				}
 			}			
 		}.start();

@@ -65,7 +65,7 @@ public class QZ_Activity extends SherlockFragmentActivity {
 		// All spaces are removed, so the value appended to the query URL and stored by DBUtil
 		// contains none.
 		domain=getIntent().getStringExtra("domain").trim().replace(" ", "");//获取传递过来的域名并去除所有空格
-		if(domain != null || domain != ""){
+		if(domain != null && !domain.equals("")){
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
 			// 0 is View.VISIBLE and 8 is View.GONE: progress and wait text show, and the list
@@ -186,10 +186,8 @@ public class QZ_Activity extends SherlockFragmentActivity {
 					msg.what = SUCCESS;
 					handler.sendMessage(msg);
 				}else{
-					if(!CheckNet.checkNet(QZ_Activity.this)){
-						msg.what = FALSE;
-						handler.sendMessage(msg);
-					}
+					msg.what = FALSE;
+					handler.sendMessage(msg);
 				}
 			}			
 		}.start();

@@ -69,7 +69,7 @@ public class Qihu_sl_Activity extends SherlockFragmentActivity {
 		domain=getIntent().getStringExtra("domain").trim().replace(" ", "");//获取传递过来的域名并去除所有空格
 		// Logged under the tag "Alexa_Activity", not this class name.
 		Log.i("Alexa_Activity",domain);
-		if(domain != null || domain != ""){
+		if(domain != null && !domain.equals("")){
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
 			// 0 is View.VISIBLE and 8 is View.GONE: progress and wait text show while the list is
@@ -180,10 +180,8 @@ public class Qihu_sl_Activity extends SherlockFragmentActivity {
 					// String.
 					handler.sendMessage(msg);
 				}else{
-					if(!CheckNet.checkNet(Qihu_sl_Activity.this)){
-						msg.what = FALSE;
-						handler.sendMessage(msg);
-					}	
+					msg.what = FALSE;
+					handler.sendMessage(msg);
 				}
 				
 			}

@@ -180,7 +180,7 @@ public class Sog_FL_Activity extends SherlockFragmentActivity {
 	}
 	/**
 	 * The download blocks, so it runs on a new Thread; its result returns only as a message
-	 * through handler, and each call sends at most one message.
+	 * through handler, and each call sends one message.
 	 */
 	private void DownJson() {
 		new Thread() {	
@@ -197,12 +197,8 @@ public class Sog_FL_Activity extends SherlockFragmentActivity {
 					msg.what = SUCCESS;
 					handler.sendMessage(msg);
 				} else {
-					// The network is checked a second time, and FALSE is sent only if the
-					// connection is still down.
-					if (!CheckNet.checkNet(Sog_FL_Activity.this)) {
-						msg.what = FALSE;
-						handler.sendMessage(msg);
-					}
+					msg.what = FALSE;
+					handler.sendMessage(msg);
 				}
 			}
 

@@ -174,7 +174,7 @@ public class Sogou_sl_Activity extends SherlockFragmentActivity {
 	}
 	/**
 	 * The blocking download runs on a new Thread and reports back only through handler; each call
-	 * sends at most one message.
+	 * sends one message.
 	 */
 	private void DownJson() {
 		new Thread() {	
@@ -191,12 +191,8 @@ public class Sogou_sl_Activity extends SherlockFragmentActivity {
 					msg.what = SUCCESS;
 					handler.sendMessage(msg);
 				} else {
-					// The network is checked again, and FALSE is posted only when it is still
-					// unavailable.
-					if (!CheckNet.checkNet(Sogou_sl_Activity.this)) {
-						msg.what = FALSE;
-						handler.sendMessage(msg);
-					}
+					msg.what = FALSE;
+					handler.sendMessage(msg);
 				}
 			}
 

@@ -239,7 +239,7 @@ public class Whois_Activity extends SherlockFragmentActivity {
 	}
 	/**
 	 * HttpDownload.download blocks, so it runs on a new Thread; the result returns only as a
-	 * message to handler, at most one per call.
+	 * message to handler, one per call.
 	 */
 	private void DownJson() {
 		new Thread() {	
@@ -256,12 +256,8 @@ public class Whois_Activity extends SherlockFragmentActivity {
 					msg.what = SUCCESS;
 					handler.sendMessage(msg);
 				} else {
-					// The network is checked a second time, and FALSE is posted only if the
-					// connection is still down.
-					if (!CheckNet.checkNet(Whois_Activity.this)) {
-						msg.what = FALSE;
-						handler.sendMessage(msg);
-					}
+					msg.what = FALSE;
+					handler.sendMessage(msg);
 				}
 			}
 

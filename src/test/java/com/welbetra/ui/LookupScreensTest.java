@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.welbetra.util.DBUtil;
 
 import java.net.ServerSocket;
+import java.util.Arrays;
 
 import lookupapi.LookupApiServer;
 
@@ -182,10 +183,19 @@ public class LookupScreensTest {
 		closed.close();
 		assertEquals(app.getString(R.string.server_busy), message(lookUp(Alexa_Activity.class, "example.com")));
 
-		// No network.
+		// No network: the worker answers at once, through the handler each screen has set by then.
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		assertEquals(app.getString(R.string.net_null), message(lookUp(Whois_Activity.class, "example.com")));
+		for (Class<? extends Activity> screen : Arrays.asList(Baidu_sl_Activity.class, Google_sl_Activity.class,
+				Sogou_sl_Activity.class, Qihu_sl_Activity.class, Google_PR_Activity.class, PR_Activity.class,
+				Baidu_FL_Activity.class, Google_FL_Activity.class, FL_360_Activity.class, Sog_FL_Activity.class,
+				Alexa_Activity.class, Whois_Activity.class, BeiAn_Activity.class, QZ_Activity.class)) {
+			assertEquals(screen.getSimpleName(), app.getString(R.string.net_null), message(lookUp(screen, "example.com")));
+		}
+		Activity ip = Robolectric.setupActivity(IP_Activity.class);
+		((EditText) ip.findViewById(R.id.et_domain)).setText("203.0.113.7");
+		ip.findViewById(R.id.bt_submit).performClick();
+		assertEquals(app.getString(R.string.net_null), message(awaitResult(ip)));
 	}
 
 	@Test
