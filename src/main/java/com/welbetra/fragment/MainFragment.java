@@ -331,17 +331,14 @@ public class MainFragment extends Fragment {
 				case 14:
 					if(!CheckNet.checkNet(getActivity())){
 						Toast.makeText(getActivity(),"没有可用的网络，请检查网络设置", Toast.LENGTH_SHORT).show();
+					}else if(domain!=null&&domain.length()>0){
+						editor.putString("url", domain);
+						editor.commit();
+						it.setClass(getActivity(), QZ_Activity.class);
+						it.putExtra("domain", domain);
+						startActivity(it);
 					}else{
-						if(CheckNet.checkNet(getActivity())){
-							if(domain!=null&&domain.length()>0){
-								editor.putString("url", domain);
-								editor.commit();
-								it.setClass(getActivity(), QZ_Activity.class);
-								it.putExtra("domain", domain);
-								startActivity(it);
-							}else{
-								Toast.makeText(getActivity(),"请输入正确的域名", Toast.LENGTH_SHORT).show();
-							}}
+						Toast.makeText(getActivity(),"请输入正确的域名", Toast.LENGTH_SHORT).show();
 					}
 					break;
 				}
