@@ -1,5 +1,6 @@
 package com.welbetra.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -58,9 +59,9 @@ public class MainFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fenlei, null);
 		et_enter = (EditText) view.findViewById(R.id.enter_domain);
 		gv = (GridView) view.findViewById(R.id.gridview);
-		// Mode 0 is private mode; the last domain entered on this screen is stored under "url" in
-		// the "url" preferences file.
-		sharedPreferences = getActivity().getSharedPreferences("url", 0);
+		// The last domain entered on this screen is stored under "url" in the "url" preferences
+		// file.
+		sharedPreferences = getActivity().getSharedPreferences("url", Context.MODE_PRIVATE);
 		// One editor is kept for the fragment's view and reused by every tap in the grid.
 		editor = sharedPreferences.edit();
 		// getString is given "" as its default, so a missing entry fills the field with an empty

@@ -206,11 +206,11 @@ public class BeiAn_Activity extends SherlockFragmentActivity {
 							+ "&appkey=YOUR_APPKEY&sign=YOUR_SIGN&format=json";
 					String json = httpDownload.download(url);
 					msg.obj = json;
-					msg.what = 1;
+					msg.what = SUCCESS;
 					handler.sendMessage(msg);
 
 				} else {
-					msg.what = 0;
+					msg.what = FALSE;
 					handler.sendMessage(msg);
 				}
 			}

@@ -170,11 +170,11 @@ public class FL_360_Activity extends SherlockFragmentActivity {
 							+ "&appkey=YOUR_APPKEY&sign=YOUR_SIGN&format=json";
 					String json = httpDownload.download(url);
 					msg.obj = json;
-					msg.what = 1;
+					msg.what = SUCCESS;
 					handler.sendMessage(msg);
 					return;
 				} else {
-					msg.what = 0;
+					msg.what = FALSE;
 					handler.sendMessage(msg);
 				}
 			}

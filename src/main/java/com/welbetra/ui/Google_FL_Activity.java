@@ -169,11 +169,11 @@ public class Google_FL_Activity extends SherlockFragmentActivity {
 							+ "&appkey=YOUR_APPKEY&sign=YOUR_SIGN&format=json";
 					String json = httpDownload.download(url);
 					msg.obj = json;
-					msg.what = 1;
+					msg.what = SUCCESS;
 					handler.sendMessage(msg);
 					return;
 				} else {
-					msg.what = 0;
+					msg.what = FALSE;
 					handler.sendMessage(msg);
 				}
 			}

@@ -12,6 +12,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -69,11 +70,10 @@ public class PR_Activity extends SherlockFragmentActivity {
 		if(domain != null && !domain.equals("")){
 			tv_please.setText(R.string.wait);
 			String google_pr_url = "http://api.k780.com:88/?app=pagerank.sogou&url="+domain+"&appkey=YOUR_APPKEY&sign=YOUR_SIGN&format=json";
-			// Visibility 0 is View.VISIBLE and 8 is View.GONE: wait text and progress bar show,
-			// and the list stays hidden until a result arrives.
-			tv_please.setVisibility(0);
-			lv_pr.setVisibility(8);
-			pb_alexa.setVisibility(0);
+			// Wait text and progress bar show, and the list stays hidden until a result arrives.
+			tv_please.setVisibility(View.VISIBLE);
+			lv_pr.setVisibility(View.GONE);
+			pb_alexa.setVisibility(View.VISIBLE);
 			
 			handler = new Handler(){
 				@Override
@@ -86,7 +86,7 @@ public class PR_Activity extends SherlockFragmentActivity {
 						// The exact text "error" gets its own busy message instead of reaching the
 						// JSON parser.
 						if(json_domain.equals("error")){
-							pb_alexa.setVisibility(8);
+							pb_alexa.setVisibility(View.GONE);
 							tv_please.setText("亲,可能是服务器正忙，请稍候查询。");
 						}else{
 							try {
@@ -100,9 +100,9 @@ public class PR_Activity extends SherlockFragmentActivity {
 										pr.setPr(jsonObject.getString("page_rank"));	
 								}
 								list_pr.add(pr);
-								pb_alexa.setVisibility(8);
-								tv_please.setVisibility(8);
-								lv_pr.setVisibility(0);
+								pb_alexa.setVisibility(View.GONE);
+								tv_please.setVisibility(View.GONE);
+								lv_pr.setVisibility(View.VISIBLE);
 								String s = "s";
 								// The literal "s" is passed to PRListAdapter unchanged, alongside
 								// the domain.
@@ -117,14 +117,14 @@ public class PR_Activity extends SherlockFragmentActivity {
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
-								pb_alexa.setVisibility(8);
+								pb_alexa.setVisibility(View.GONE);
 								tv_please.setText("没有查询到结果,有可能因以下原因造成：\n 1.输入了不正确的域名;\n 2.域名无PR信息; \n 3.网络不稳定。");
 							}
 						}
 						break;
 					// Sent when CheckNet reports no connection; no download was attempted.
 					case FALSE:
-						pb_alexa.setVisibility(8);
+						pb_alexa.setVisibility(View.GONE);
 						tv_please.setText(R.string.net_null);
 						break;
 

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -68,11 +69,10 @@ public class QZ_Activity extends SherlockFragmentActivity {
 		if(domain != null && !domain.equals("")){
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
-			// 0 is View.VISIBLE and 8 is View.GONE: progress and wait text show, and the list
-			// stays hidden until the Handler answers.
-			tv_please.setVisibility(0);
-			lv_qz.setVisibility(8);
-			pb_alexa.setVisibility(0);
+			// Progress and wait text show, and the list stays hidden until the Handler answers.
+			tv_please.setVisibility(View.VISIBLE);
+			lv_qz.setVisibility(View.GONE);
+			pb_alexa.setVisibility(View.VISIBLE);
 			
 			handler = new Handler(){
 				@SuppressLint("HandlerLeak")
@@ -88,7 +88,7 @@ public class QZ_Activity extends SherlockFragmentActivity {
 						// The exact text "error" is treated as a busy server and never reaches the
 						// JSON parser.
 						if(json_domain.equals("error")){
-							pb_alexa.setVisibility(8);
+							pb_alexa.setVisibility(View.GONE);
 							tv_please.setText(R.string.server_busy);
 						}else{
 							try {
@@ -116,9 +116,9 @@ public class QZ_Activity extends SherlockFragmentActivity {
 								// The list always holds exactly one QZ, which is what the adapter
 								// displays.
 								list_qz.add(qz);
-								pb_alexa.setVisibility(8);
-								tv_please.setVisibility(8);
-								lv_qz.setVisibility(0);
+								pb_alexa.setVisibility(View.GONE);
+								tv_please.setVisibility(View.GONE);
+								lv_qz.setVisibility(View.VISIBLE);
 								// The adapter receives the trimmed domain alongside the single-row
 								// list.
 								adapter = new QZListAdapter(QZ_Activity.this, list_qz,domain.trim());
@@ -131,7 +131,7 @@ public class QZ_Activity extends SherlockFragmentActivity {
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
-								pb_alexa.setVisibility(8);
+								pb_alexa.setVisibility(View.GONE);
 								tv_please.setText(R.string.return_null);
 							}
 
@@ -139,7 +139,7 @@ public class QZ_Activity extends SherlockFragmentActivity {
 						break;
 					// Sent by DownJson when CheckNet finds no connection.
 					case FALSE:
-						pb_alexa.setVisibility(8);
+						pb_alexa.setVisibility(View.GONE);
 						tv_please.setText(R.string.net_null);
 						break;
 

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -72,11 +73,10 @@ public class Qihu_sl_Activity extends SherlockFragmentActivity {
 		if(domain != null && !domain.equals("")){
 			tv_domain.setText("查询结果：");
 			tv_please.setText(R.string.wait);
-			// 0 is View.VISIBLE and 8 is View.GONE: progress and wait text show while the list is
-			// hidden.
-			tv_please.setVisibility(0);
-			lv_alexa.setVisibility(8);
-			pb_alexa.setVisibility(0);
+			// Progress and wait text show while the list is hidden.
+			tv_please.setVisibility(View.VISIBLE);
+			lv_alexa.setVisibility(View.GONE);
+			pb_alexa.setVisibility(View.VISIBLE);
 			
 			handler = new Handler(){
 				@SuppressLint("HandlerLeak")
@@ -90,7 +90,7 @@ public class Qihu_sl_Activity extends SherlockFragmentActivity {
 						// The exact text "error" is shown as a busy server instead of being
 						// parsed.
 						if(json_domain.equals("error")){
-							pb_alexa.setVisibility(8);
+							pb_alexa.setVisibility(View.GONE);
 							tv_please.setText(R.string.server_busy);
 						}else{
 							try{
@@ -111,9 +111,9 @@ public class Qihu_sl_Activity extends SherlockFragmentActivity {
 									baidu_sl.setSl(jsonObject.getString("entry"));
 								}
 								list_baidu_sl.add(baidu_sl);
-								pb_alexa.setVisibility(8);
-								tv_please.setVisibility(8);
-								lv_alexa.setVisibility(0);
+								pb_alexa.setVisibility(View.GONE);
+								tv_please.setVisibility(View.GONE);
+								lv_alexa.setVisibility(View.VISIBLE);
 								// Unlike the other query screens, this adapter receives only the
 								// list, not the domain.
 								adapter = new BaiduSlListAdapter(Qihu_sl_Activity.this, list_baidu_sl);
@@ -126,14 +126,14 @@ public class Qihu_sl_Activity extends SherlockFragmentActivity {
 								}
 							}catch(Exception e){
 								e.printStackTrace();
-								pb_alexa.setVisibility(8);
+								pb_alexa.setVisibility(View.GONE);
 								tv_please.setText(R.string.return_null);
 							}
 						}
 						break;
 					// Sent by DownJson when CheckNet reports no connection.
 					case FALSE:
-						pb_alexa.setVisibility(8);
+						pb_alexa.setVisibility(View.GONE);
 						tv_please.setText(R.string.net_null);
 						break;
 
