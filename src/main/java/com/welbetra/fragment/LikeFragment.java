@@ -295,8 +295,7 @@ public class LikeFragment extends Fragment {
 	
 	
 	public static LikeFragment newInstance() {
-		LikeFragment fm = new LikeFragment();
-		return fm;
+		return new LikeFragment();
 	}
 	
 

@@ -353,8 +353,7 @@ public class MainFragment extends Fragment {
 	 * the saved preference.
 	 */
 	public static MainFragment newInstance() {
-		MainFragment fm = new MainFragment();
-		return fm;
+		return new MainFragment();
 	}
 
 }

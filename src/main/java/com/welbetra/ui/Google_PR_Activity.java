@@ -116,9 +116,8 @@ public class Google_PR_Activity extends SherlockFragmentActivity {
 								pb_alexa.setVisibility(View.GONE);
 								tv_please.setVisibility(View.GONE);
 								lv_pr.setVisibility(View.VISIBLE);
-								String g = "g";
 								adapter = new PRListAdapter(
-										Google_PR_Activity.this, list_pr, g , domain);
+										Google_PR_Activity.this, list_pr, "g", domain);
 								lv_pr.setAdapter(adapter);
 								// find is checked before add, so repeated lookups of one domain
 								// store it only once.

@@ -28,8 +28,7 @@ public class LogoActivity extends Activity {
         String shortcut = sh.getString("kuaijie","");
         // Any stored value other than "1", including the default "" on first run, leads to
         // creating the shortcut.
-        Boolean flag = shortcut.equals("1");
-        if (!flag) {
+        if (!shortcut.equals("1")) {
                 createShortCut();
                 editor.putString("kuaijie","1");
                 // commit writes the flag synchronously, so it is saved before the animation

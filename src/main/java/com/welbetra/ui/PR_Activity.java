@@ -103,10 +103,7 @@ public class PR_Activity extends SherlockFragmentActivity {
 								pb_alexa.setVisibility(View.GONE);
 								tv_please.setVisibility(View.GONE);
 								lv_pr.setVisibility(View.VISIBLE);
-								String s = "s";
-								// The literal "s" is passed to PRListAdapter unchanged, alongside
-								// the domain.
-								adapter = new PRListAdapter(PR_Activity.this, list_pr,s,domain);
+								adapter = new PRListAdapter(PR_Activity.this, list_pr,"s",domain);
 								lv_pr.setAdapter(adapter);
 								// Only a fully parsed result gets here, so failed lookups are
 								// never recorded; find before add keeps one entry per trimmed
