@@ -102,7 +102,7 @@ public class AlexaListAdapter extends BaseAdapter{
 			Button button = (Button)view.findViewById(R.id.openurlb);
 			button.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Uri uri = Uri.parse("http://"+alexa.getDomain());  
 					Intent intent = new Intent(Intent.ACTION_VIEW,uri);
 					context.startActivity(intent);

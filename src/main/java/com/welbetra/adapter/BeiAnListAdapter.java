@@ -92,7 +92,7 @@ public class BeiAnListAdapter extends BaseAdapter {
 			Button button = (Button) view.findViewById(R.id.openurlc);
 			button.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Uri uri = Uri.parse("http://" + beian.getDomain());
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					context.startActivity(intent);

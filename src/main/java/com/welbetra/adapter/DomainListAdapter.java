@@ -71,11 +71,11 @@ public class DomainListAdapter extends BaseAdapter {
 			TextView tv_like_domain = (TextView) view
 					.findViewById(R.id.tv_like_domain);
 			tv_like_domain.setText(domain.getUrl());
-			ImageView iv_deltet = (ImageView) view.findViewById(R.id.iv_delete);
+			ImageView iv_delete = (ImageView) view.findViewById(R.id.iv_delete);
 			// The row's position is captured when the row is built. If the list changes without
-			// rebuilding rows, a tap passes an outdated index to delete_Date.
+			// rebuilding rows, a tap passes an outdated index to delete_Data.
 			ItemListener itemListener = new ItemListener(position);
-			iv_deltet.setOnClickListener(itemListener);
+			iv_delete.setOnClickListener(itemListener);
 		}
 		return view;
 	}
@@ -94,7 +94,7 @@ public class DomainListAdapter extends BaseAdapter {
 			// layout sets one.
 			Log.v("MyListView-click", "line:" + m_position + ":" + v.getTag());
 			// The fragment receives the row position and decides what to delete.
-			likeFragment.delete_Date(m_position);
+			likeFragment.delete_Data(m_position);
 		}
 	}
 }

@@ -86,7 +86,7 @@ public class PRListAdapter extends BaseAdapter {
 			Button button = (Button) view.findViewById(R.id.bt_openurld);
 			button.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Uri uri = Uri.parse("http://" + url);
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					context.startActivity(intent);

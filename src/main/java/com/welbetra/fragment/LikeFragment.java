@@ -253,7 +253,7 @@ public class LikeFragment extends Fragment {
 	 * Lets the adapter delete a row by position; the fragment instance is passed to the adapter
 	 * for this.
 	 */
-	public void delete_Date(int position){
+	public void delete_Data(int position){
 		dbutil.delete(list_domain.get(position).getUrl());
 		onResume();
 	}
@@ -272,7 +272,7 @@ public class LikeFragment extends Fragment {
 		if(dbutil.findAll()!= null && dbutil.findAll().size() >0)
 		{
 			// The existing list is refilled in place rather than replaced, because
-			// onContextItemSelected and delete_Date index this same field.
+			// onContextItemSelected and delete_Data index this same field.
 			list_domain.clear();
 			list_domain.addAll(dbutil.findAll());
 			// A fresh adapter is bound each time, so rows match the database after deletions or

@@ -95,14 +95,14 @@ public class MainFragment extends Fragment {
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int possion, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent it = new Intent();
 				// The text is read at tap time, so each lookup uses whatever the field holds at
 				// that moment, not the saved value.
 				String domain=et_enter.getText().toString();
 				// Each case number is a grid position, which is also an index into title, so
 				// reordering title means reordering these cases to match.
-				switch (possion) {
+				switch (position) {
 				case 0:
 					// Without a network the lookup is not started and the domain is not saved.
 					if(!CheckNet.checkNet(getActivity())){
