@@ -1,10 +1,10 @@
 /*
  * Looks up the filing record for one domain passed in the launching Intent and shows it as a
- * one-row list. onCreate sets up the waiting view, installs a Handler and then
- * starts the worker thread in DownJson. The thread downloads the JSON reply and posts it with a what code.
- * handleMessage runs on the main thread and picks its branch from that code. A good reply fills
- * one BeiAn, is bound through BeiAnListAdapter, and the domain is recorded with DBUtil.
- * StatService is told of every resume and pause.
+ * one-row list. onCreate sets up the waiting view, installs a Handler and then starts the worker
+ * thread in DownJson. The thread downloads the JSON reply and posts it with a what code.
+ * handleMessage runs on the main thread and picks its branch from that code. A good reply fills one
+ * BeiAn, is bound through BeiAnListAdapter, and the domain is recorded with DBUtil. StatService is
+ * told of every resume and pause.
  */
 package com.welbetra.ui;
 

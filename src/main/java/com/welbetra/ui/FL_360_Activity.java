@@ -1,7 +1,7 @@
 /*
  * Fetches backlink figures for one website given in the launching Intent and shows them as a
  * one-row list. onCreate sets the waiting view, installs a Handler and then starts the thread in
- * DownJson. The thread posts the HTTP reply as what 1, or what 0 when the network check fails.
+ * DownJson. The thread posts the HTTP reply as SUCCESS, or FALSE when the network check fails.
  * handleMessage, on the main thread, parses the "result" object into an Fl, binds it through
  * FLAdapter and records the site with DBUtil.
  */

@@ -1,7 +1,7 @@
 /*
  * Fetches backlink figures for one website given in the launching Intent and shows them as a
- * one-row list. onCreate prepares the waiting view, installs a Handler and then starts the
- * worker thread in DownJson. The thread posts the HTTP reply under code 1, or code 0 when the network
+ * one-row list. onCreate prepares the waiting view, installs a Handler and then starts the worker
+ * thread in DownJson. The thread posts the HTTP reply under SUCCESS, or FALSE when the network
  * check fails. handleMessage, on the main thread, parses "result" into an Fl, shows it through
  * FLAdapter and records the site with DBUtil.
  */

@@ -1,10 +1,10 @@
 /*
  * Looks up a PageRank value for a domain passed in the launching intent and shows it as a one-row
- * list. onCreate cleans the domain, puts the screen into its waiting state, installs the
- * handler and then starts DownJson on a worker thread. The worker posts either a SUCCESS message carrying the downloaded text or a
- * FALSE message when the network check fails. The main-thread handler then shows an error text, or
- * builds a PRListAdapter row and records the domain once in DBUtil. The handler field is shared:
- * the main thread assigns it and the worker posts through it.
+ * list. onCreate cleans the domain, puts the screen into its waiting state, installs the handler
+ * and then starts DownJson on a worker thread. The worker posts either a SUCCESS message carrying
+ * the downloaded text or a FALSE message when the network check fails. The main-thread handler then
+ * shows an error text, or builds a PRListAdapter row and records the domain once in DBUtil. The
+ * handler field is shared: the main thread assigns it and the worker posts through it.
  */
 package com.welbetra.ui;
 

@@ -1,9 +1,9 @@
 /*
  * Looks up one page-rank value for a domain handed in by the calling screen and shows it as a
  * one-row list. onCreate reads the domain, shows the progress bar and wait text, installs a
- * Handler, and then starts DownJson on a background thread. The thread posts either the downloaded text
- * (what = SUCCESS) or a no-network notice (what = FALSE) to that Handler. The Handler runs on the
- * main thread and swaps the progress views for the list or for an error text. A fully parsed
+ * Handler, and then starts DownJson on a background thread. The thread posts either the downloaded
+ * text (what = SUCCESS) or a no-network notice (what = FALSE) to that Handler. The Handler runs on
+ * the main thread and swaps the progress views for the list or for an error text. A fully parsed
  * result also records the domain through DBUtil when it is not already stored.
  */
 package com.welbetra.ui;

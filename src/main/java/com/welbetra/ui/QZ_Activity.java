@@ -1,9 +1,9 @@
 /*
  * Fetches a combined set of rankings for one domain and shows them as a one-row list. It reads the
  * alexa, google, baidu, qz and pr fields from a single JSON object. onCreate reads the domain,
- * installs a Handler, and then starts DownJson on a background thread. The thread builds the query URL,
- * downloads it, and posts the text (SUCCESS) or a no-network notice (FALSE) to the Handler. On the
- * main thread, the Handler parses the text into one QZ, fills the list, and stores the domain
+ * installs a Handler, and then starts DownJson on a background thread. The thread builds the query
+ * URL, downloads it, and posts the text (SUCCESS) or a no-network notice (FALSE) to the Handler. On
+ * the main thread, the Handler parses the text into one QZ, fills the list, and stores the domain
  * through DBUtil if it is new; on any failure it shows a message text instead.
  */
 package com.welbetra.ui;

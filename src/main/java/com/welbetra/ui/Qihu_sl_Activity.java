@@ -1,10 +1,11 @@
 /*
  * Fetches how many pages of a domain a search engine has indexed and shows it, with the site name,
  * as a one-row list. It reuses the activity_alexa_ layout, BaiduSlListAdapter and the Baidu_Sl
- * bean. onCreate reads the domain, installs a Handler, and then starts DownJson on a background thread.
- * The thread posts the downloaded text (SUCCESS) or a no-network notice (FALSE) to the Handler. On
- * the main thread, the Handler parses the nested "result" object into one Baidu_Sl, shows it, and
- * records the domain through DBUtil when new; on any failure it shows a message text instead.
+ * bean. onCreate reads the domain, installs a Handler, and then starts DownJson on a background
+ * thread. The thread posts the downloaded text (SUCCESS) or a no-network notice (FALSE) to the
+ * Handler. On the main thread, the Handler parses the nested "result" object into one Baidu_Sl,
+ * shows it, and records the domain through DBUtil when new; on any failure it shows a message text
+ * instead.
  */
 package com.welbetra.ui;
 
